@@ -96,105 +96,104 @@ public class Dummy2 extends AppCompatActivity {
             if (types.equals("A")) {
                 timeLeft = Common.sumulare_examen_UNIT_A;
                 aTotalQ = 10;
-                // Only type "A" sets how many questions are taken from the shuffled pool (5); for
-                // other types it stays 0.
+                // How many questions are taken from the shuffled pool.
                 questionToBeAnswered = 5;
             } else if (types.equals("B")) {
                 timeLeft = Common.sumulare_examen_UNIT_B;
                 bTotalQ = 26;
-                loopIndex = 26;
+                questionToBeAnswered = 26;
             } else if (types.equals("C")) {
                 timeLeft = Common.sumulare_examen_UNIT_B;
                 cTotalQ = 26;
-                loopIndex = 26;
+                questionToBeAnswered = 26;
             } else if (types.equals("D")) {
                 timeLeft = Common.sumulare_examen_UNIT_B;
                 dTotalQ = 26;
-                loopIndex = 26;
+                questionToBeAnswered = 26;
             } else if (types.equals("E")) {
                 timeLeft = Common.sumulare_examen_UNIT_E;
                 eTotalQ = 11;
-                loopIndex = 11;
+                questionToBeAnswered = 11;
             } else if (types.equals("F")) {
                 timeLeft = Common.sumulare_examen_UNIT_B;
                 fTotalQ = 15;
-                loopIndex = 15;
+                questionToBeAnswered = 15;
             } else if (types.equals("One")) {
                 timeLeft = Common.subcategorii_ONE;
                 oneTotalQ = 15;
-                loopIndex = 15;
+                questionToBeAnswered = 15;
             } else if (types.equals("Two")) {
                 timeLeft = Common.subcategorii_ONE;
                 twoTotalQ = 15;
-                loopIndex = 15;
+                questionToBeAnswered = 15;
             } else if (types.equals("Three")) {
                 timeLeft = Common.subcategorii_ONE;
                 threeTotalQ = 15;
-                loopIndex = 15;
+                questionToBeAnswered = 15;
             } else if (types.equals("Four")) {
                 timeLeft = Common.subcategorii_ONE;
                 fourTotalQ = 15;
-                loopIndex = 15;
+                questionToBeAnswered = 15;
             } else if (types.equals("Five")) {
                 timeLeft = Common.subcategorii_ONE;
                 fiveTotalQ = 15;
-                loopIndex = 15;
+                questionToBeAnswered = 15;
             } else if (types.equals("Six")) {
                 timeLeft = Common.subcategorii_ONE;
                 sixTotalQ = 15;
-                loopIndex = 15;
+                questionToBeAnswered = 15;
             } else if (types.equals("Seven")) {
                 timeLeft = Common.subcategorii_ONE;
                 sevenTotalQ = 15;
-                loopIndex = 15;
+                questionToBeAnswered = 15;
             } else if (types.equals("Eight")) {
                 timeLeft = Common.subcategorii_ONE;
                 eightTotalQ = 15;
-                loopIndex = 15;
+                questionToBeAnswered = 15;
             } else if (types.equals("Nine")) {
                 timeLeft = Common.subcategorii_ONE;
                 nineTotalQ = 15;
-                loopIndex = 15;
+                questionToBeAnswered = 15;
             } else if (types.equals("Ten")) {
                 timeLeft = Common.subcategorii_ONE;
                 tenTotalQ = 15;
-                loopIndex = 15;
+                questionToBeAnswered = 15;
             } else if (types.equals("Eleven")) {
                 timeLeft = Common.subcategorii_ONE;
                 elevenTotalQ = 15;
-                loopIndex = 15;
+                questionToBeAnswered = 15;
             } else if (types.equals("Twelve")) {
                 timeLeft = Common.subcategorii_ONE;
                 twelveTotalQ = 15;
-                loopIndex = 15;
+                questionToBeAnswered = 15;
             } else if (types.equals("Thirteen")) {
                 timeLeft = Common.subcategorii_ONE;
                 thirteenTotalQ = 15;
-                loopIndex = 15;
+                questionToBeAnswered = 15;
             } else if (types.equals("Fourteen")) {
                 timeLeft = Common.subcategorii_ONE;
                 fourteenTotalQ = 15;
-                loopIndex = 15;
+                questionToBeAnswered = 15;
             } else if (types.equals("Fifteen")) {
                 timeLeft = Common.subcategorii_ONE;
                 fifteenTotalQ = 15;
-                loopIndex = 15;
+                questionToBeAnswered = 15;
             } else if (types.equals("Sixteen")) {
                 timeLeft = Common.subcategorii_ONE;
                 sixteenTotalQ = 15;
-                loopIndex = 15;
+                questionToBeAnswered = 15;
             } else if (types.equals("Seventeen")) {
                 timeLeft = Common.subcategorii_ONE;
                 sevenTeenTotalQ = 15;
-                loopIndex = 15;
+                questionToBeAnswered = 15;
             } else if (types.equals("Eighteen")) {
                 timeLeft = Common.subcategorii_ONE;
                 eightTeenTotalQ = 15;
-                loopIndex = 15;
+                questionToBeAnswered = 15;
             } else if (types.equals("Nineteen")) {
                 timeLeft = Common.subcategorii_ONE;
                 nineteenTotalQ = 15;
-                loopIndex = 15;
+                questionToBeAnswered = 15;
             }
         }
 

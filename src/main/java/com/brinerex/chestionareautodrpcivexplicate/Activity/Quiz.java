@@ -970,6 +970,7 @@ public class Quiz extends AppCompatActivity {
                     } else {
                         count++;
                         loopIndex++;
+                        currentQuestions++;
 
                         getSpecificItems();
                         // This reads totalQuestion as an integer, so it must already hold the
@@ -1016,10 +1017,9 @@ public class Quiz extends AppCompatActivity {
                 count = 0;
                 dummyFunc();
             } else {
-                // aTotalQ is set only for type A. For example, 2 wrong sends "-18" in type A but
-                // "2" in any other type.
+                // The questions asked minus the wrong ones. For example, 2 wrong of 20 sends "18".
                 int totalCorrectAnswers = Integer.parseInt(totalWrong.getText().toString());
-                totalCorrectAnswers = totalCorrectAnswers - aTotalQ;
+                totalCorrectAnswers = questionToBeAnswered - totalCorrectAnswers;
                 String correctAnswers = String.valueOf(totalCorrectAnswers);
                 final Intent intent = new Intent(Quiz.this, QuizEnd.class);
                 intent.putExtra("chestionareautodrpcivexplicate", correctAnswers);

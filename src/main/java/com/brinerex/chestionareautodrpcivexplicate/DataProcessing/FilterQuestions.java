@@ -22,12 +22,6 @@ public class FilterQuestions {
 
     public void getListOfQuestions(String type, DatabaseAdapter databaseAdapter){
 
-        // Once any call has cached questions, later calls return here whatever type they pass. An
-        // empty result is not cached, so the next call queries again.
-        if (listOfQuestions.size()>0){
-            return;
-        }
-
         listOfQuestions = filterQuestionByTypes(type,databaseAdapter);
     }
 
