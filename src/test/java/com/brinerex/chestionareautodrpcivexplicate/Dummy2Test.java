@@ -40,8 +40,12 @@ public class Dummy2Test {
             practice.findViewById(R.id.submitBtn).performClick();
         }
         assertEquals(3, shown.size());
-        assertEquals("3", ((TextView) practice.findViewById(R.id.totalCorrect)).getText().toString());
         assertEquals("Question Finished!", ShadowToast.getTextOfLatestToast());
+
+        practice.findViewById(R.id.submitBtn).performClick();
+        assertEquals("End", ShadowToast.getTextOfLatestToast());
+        assertEquals("3", ((TextView) practice.findViewById(R.id.totalCorrect)).getText().toString());
+        assertEquals("0", ((TextView) practice.findViewById(R.id.totalWrong)).getText().toString());
     }
 
     @Test

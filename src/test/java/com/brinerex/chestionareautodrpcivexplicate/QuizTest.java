@@ -80,6 +80,7 @@ public class QuizTest {
     public void quizAnsweredToItsEndReportsCorrectCountAndAsksSkippedQuestionLast() {
         Questions.store("A", 20, "A");
         Quiz quiz = start("A");
+        assertTrue(quiz.findViewById(R.id.scrollbar).getHeight() > 0);
         String skipped = text(screen(quiz), R.id.questionText);
         quiz.findViewById(R.id.reload).performClick();
         for (int i = 0; i < 19; i++) {

@@ -53,20 +53,29 @@ public class UpdateActivityTest {
                 .getString(Common.CHECK_UPDATE, null);
     }
 
-    @Test
-    public void startButtonStoresEveryQuestionAndMarksTheUpdateDone() throws Exception {
-        download("stubs/questions.json");
-
+    /** Checks that the store holds the sample tree's questions, each once. */
+    private static void assertSampleTreeStored() {
         DatabaseAdapter databaseAdapter = new DatabaseAdapter(RuntimeEnvironment.getApplication());
         assertEquals(3, databaseAdapter.getQuestionsByTypes("A").size());
         assertEquals(2, databaseAdapter.getQuestionsByTypes("B").size());
         assertEquals(2, databaseAdapter.getQuestionsByTypes("One").size());
         assertEquals("BC", databaseAdapter.getQuestionsByTypes("A").get(1).getAnswers());
+    }
+
+    @Test
+    public void startButtonStoresEveryQuestionOnceAndMarksTheUpdateDone() throws Exception {
+        download("stubs/questions.json");
+        download("stubs/questions.json");
+
+        assertSampleTreeStored();
         assertEquals(Common.IS_UPDATED, checkUpdate());
     }
 
     @Test
-    public void missingQuestionsNodeOrUnreadableFileShowsErrorAndLeavesUpdateUndone() throws Exception {
+    public void missingQuestionsNodeOrUnreadableFileShowsErrorAndKeepsStoredQuestions() throws Exception {
+        download("stubs/questions.json");
+        RuntimeEnvironment.getApplication().getSharedPreferences(Common.S_P_NAME, Context.MODE_PRIVATE)
+                .edit().clear().commit();
         File tree = File.createTempFile("tree", ".json");
         Files.write(tree.toPath(), "{\"Text\": {\"a\": \"b\"}}".getBytes());
         download(tree.getPath());
@@ -79,6 +88,7 @@ public class UpdateActivityTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.something_went_wrong),
                 ShadowToast.getTextOfLatestToast());
         assertNull(checkUpdate());
+        assertSampleTreeStored();
         tree.delete();
     }
 

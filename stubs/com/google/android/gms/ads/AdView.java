@@ -1,12 +1,12 @@
 // Stand-in for the Google Mobile Ads banner view (the ads SDK is not served here): an empty view
-// whose loadAd shows no ad.
+// group, as a banner is while it shows no ad, so it takes no room; its loadAd shows no ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -415,9 +415,8 @@ int index;
                     // The joined letters must match the stored answer exactly, order included.
                     String given = firstAnswer + secondAnswer + thirdAnswer;
 
-                    submitResult(given, model.getAnswers(), list.get(loopIndex));
-
                     if (count < toRunLoop) {
+                        submitResult(given, model.getAnswers(), list.get(loopIndex));
                         count++;
                         loopIndex++;
                         Toast.makeText(Dummy2.this, count + "Questions Answered!", Toast.LENGTH_SHORT).show();

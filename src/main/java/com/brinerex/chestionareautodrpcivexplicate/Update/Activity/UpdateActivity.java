@@ -143,7 +143,8 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
      * QuestionsModel.
      */
     private void processData(DataSnapshot snapshot) {
-
+        // A new download replaces the stored questions, so none is stored twice.
+        databaseAdapter.dropLocationTable();
         for (DataSnapshot questionSnapshot : snapshot.getChildren())
         {
             QuestionsModel questionsModel = questionSnapshot.getValue(QuestionsModel.class);
