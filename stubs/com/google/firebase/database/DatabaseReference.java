@@ -28,7 +28,7 @@ public class DatabaseReference {
      * Reads the tree once and calls the listener on the main thread, as the real client does: with
      * the node at this path, or with the reason the file could not be read or parsed.
      */
-    public ValueEventListener addValueEventListener(ValueEventListener listener) {
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
         Handler mainThread = new Handler(Looper.getMainLooper());
         try {
             String file = System.getProperty(FirebaseDatabase.FILE_PROPERTY);
@@ -47,6 +47,5 @@ public class DatabaseReference {
             DatabaseError error = new DatabaseError(e.toString());
             mainThread.post(() -> listener.onCancelled(error));
         }
-        return listener;
     }
 }

@@ -2,11 +2,13 @@ package com.brinerex.chestionareautodrpcivexplicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.brinerex.chestionareautodrpcivexplicate.Activity.Dummy2;
+import com.brinerex.chestionareautodrpcivexplicate.Activity.QuizEnd;
 import com.brinerex.chestionareautodrpcivexplicate.Database.DatabaseAdapter;
 
 import org.junit.Test;
@@ -41,6 +43,10 @@ public class Dummy2Test {
         }
         assertEquals(3, shown.size());
         assertEquals("Question Finished!", ShadowToast.getTextOfLatestToast());
+        assertTrue(practice.isFinishing());
+        assertEquals(QuizEnd.class.getName(),
+                shadowOf(practice).getNextStartedActivity().getComponent().getClassName());
+        practice.findViewById(R.id.reload).performClick();
 
         practice.findViewById(R.id.submitBtn).performClick();
         assertEquals("End", ShadowToast.getTextOfLatestToast());

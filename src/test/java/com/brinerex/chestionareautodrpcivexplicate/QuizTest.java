@@ -74,6 +74,13 @@ public class QuizTest {
         assertEquals(quiz.getColor(android.R.color.holo_red_dark), color(row, R.id.thirdOptionLayout));
         assertEquals("Raspunsul corect era A", text(row, R.id.wrongSummary));
         assertTrue(text(row, R.id.explanation).startsWith("Explanation A"));
+
+        // The limit reached on the last question fails the quiz too.
+        Questions.store("One", 2, "A");
+        quiz = start("One");
+        answer(quiz, false);
+        answer(quiz, false);
+        quizEnd(quiz, "wrong");
     }
 
     @Test

@@ -63,6 +63,8 @@ public class Dummy2 extends AppCompatActivity {
 
     private long timeLeft;
 
+    private CountDownTimer countDownTimer;
+
     private List<QuestionsModel> removedQuestions = new ArrayList<>();
 
     String types = "";
@@ -208,7 +210,7 @@ public class Dummy2 extends AppCompatActivity {
     private void startTimer() {
         // Seconds to milliseconds, e.g. 1800 becomes 1800000; ticks come every 1000 ms.
         long newTime = timeLeft * 1000;
-        new CountDownTimer(newTime, 1000) {
+        countDownTimer = new CountDownTimer(newTime, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // From the first tick on, timeLeft holds milliseconds rather than the seconds
@@ -342,6 +344,7 @@ int index;
             // toRunLoop is the number of questions in the current round; the skip round sets it
             // again.
             toRunLoop = list.size();
+            totalQuestion.setText(String.valueOf(toRunLoop));
             getSpecificItems();
 
 
@@ -419,6 +422,7 @@ int index;
                         submitResult(given, model.getAnswers(), list.get(loopIndex));
                         count++;
                         loopIndex++;
+                        currentQuestions++;
                         Toast.makeText(Dummy2.this, count + "Questions Answered!", Toast.LENGTH_SHORT).show();
                         getSpecificItems();
                         // totalQuestion must hold numeric text, or parseInt throws
@@ -437,6 +441,7 @@ int index;
             reloadCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (isFinishing()) return;
                     skippedCount++;
                     QuestionsModel questionsModel = list.get(loopIndex);
                     // A skipped question is set aside and comes back after the round; it is
@@ -466,6 +471,7 @@ int index;
 
             } else {
                 Toast.makeText(this, "Question Finished!", Toast.LENGTH_SHORT).show();
+                quizEnding();
             }
 
 
@@ -475,6 +481,12 @@ int index;
 
     private void dummyFunc() {
         getSpecificItems();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
     }
 
     private void quizEnding() {

@@ -87,6 +87,7 @@ public class Quiz extends AppCompatActivity {
     private AdView mAdView;
     private DatabaseAdapter databaseAdapter;
     private boolean timeRemaining;
+    private CountDownTimer countDownTimer;
     /**
      * Reads the quiz type from the intent and sets the time limit and the number of questions for
      * it. Then it builds the UI, loads the questions and starts the countdown.
@@ -301,7 +302,7 @@ public class Quiz extends AppCompatActivity {
     private void startTimer() {
         // timeLeft is still in seconds here. For example, 1200 becomes 1,200,000 ms.
         long totalTime = timeLeft * 1000;
-        CountDownTimer countDownTimer = new CountDownTimer(totalTime, 1000) {
+        countDownTimer = new CountDownTimer(totalTime, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // This switches timeLeft to milliseconds for updateText.
@@ -949,6 +950,7 @@ public class Quiz extends AppCompatActivity {
             submitCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (isFinishing()) return;
                     // Marks the question as seen in the database before the answer is scored, so
                     // it counts as seen whether the answer is right or wrong.
                     databaseAdapter.updateSeen(questionsModel.getId(), questionsModel.getQuestions());
@@ -1016,6 +1018,9 @@ public class Quiz extends AppCompatActivity {
                 showCount = 0;
                 count = 0;
                 dummyFunc();
+            } else if (totalWrong.getText().equals(String.valueOf(wrongLimit()))) {
+                // The limit was reached on the last question, so no next question checked it.
+                quizEnding();
             } else {
                 // The questions asked minus the wrong ones. For example, 2 wrong of 20 sends "18".
                 int totalCorrectAnswers = Integer.parseInt(totalWrong.getText().toString());
@@ -1028,6 +1033,21 @@ public class Quiz extends AppCompatActivity {
             }
         }
 
+    }
+
+    /**
+     * The number of wrong answers that fails a quiz of this type.
+     */
+    private int wrongLimit() {
+        switch (types) {
+            case "A": return Common.UNIT_A_TOTAL_INCORRECT;
+            case "B": return Common.UNIT_B_TOTAL_INCORRECT;
+            case "C": return Common.UNIT_C_TOTAL_INCORRECT;
+            case "D": return Common.UNIT_D_TOTAL_INCORRECT;
+            case "E": return Common.UNIT_E_TOTAL_INCORRECT;
+            case "F": return Common.UNIT_F_TOTAL_INCORRECT;
+            default: return Common.SUBCATEGORY_TOTAL_INCORRECT;
+        }
     }
 
     /**
@@ -1046,6 +1066,12 @@ public class Quiz extends AppCompatActivity {
         intent.putExtra("chestionareautodrpcivexplicate", "wrong");
         startActivity(intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
     }
 
     // to check the result

@@ -62,6 +62,7 @@ public class DatabaseAdapter {
             // category (10) are read but not passed on.
             list.add(new QuestionsModel(cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9)));
         }
+        cursor.close();
 
         return list;
     }

@@ -95,9 +95,9 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
        updateService.submit(new Runnable() {
            @Override
            public void run() {
-               // addValueEventListener stays attached, so any later change under questionRef calls
-               // onDataChange again.
-               Common.questionRef.addValueEventListener(new ValueEventListener() {
+               // The listener is called once and then removed, so a later change under questionRef
+               // does not store the questions again.
+               Common.questionRef.addListenerForSingleValueEvent(new ValueEventListener() {
                    @Override
                    public void onDataChange(@NonNull DataSnapshot snapshot) {
                        // A missing node is handled as a failure. CHECK_UPDATE is not written, so
@@ -168,8 +168,7 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Stops the executor from taking new tasks. The Firebase listener is not removed
-                // by this.
+                // Stops the executor from taking new tasks.
                 if(!updateService.isShutdown())
                 {
                     updateService.shutdown();
