@@ -100,6 +100,7 @@ public class QuizTest {
         assertEquals("17", text(screen(quiz), R.id.totalCorrect));
 
         View end = quizEnd(quiz, "17");
+        quiz.findViewById(R.id.reload).performClick();
         assertEquals("Raspunsuri corecte: 17", text(end, R.id.resultText));
         assertEquals(3, ((RecyclerView) end.findViewById(R.id.wrongList)).getAdapter().getItemCount());
     }

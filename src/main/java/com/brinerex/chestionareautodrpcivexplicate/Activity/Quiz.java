@@ -986,6 +986,7 @@ public class Quiz extends AppCompatActivity {
             reloadCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (isFinishing()) return;
                     // Skipping does not score the question. It is queued in removedQuestions and
                     // asked again in the next round.
                     skippedCount++;
