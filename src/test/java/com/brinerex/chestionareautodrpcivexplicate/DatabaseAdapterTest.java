@@ -33,7 +33,7 @@ public class DatabaseAdapterTest {
         assertEquals("A2", typeA.get(0).getId());
         assertEquals(1, databaseAdapter.getQuestionsByTypes("B").size());
 
-        databaseAdapter.dropLocationTable();
+        databaseAdapter.dropQuestionsTable();
         assertEquals(0, databaseAdapter.getQuestionsByTypes("A").size());
         assertEquals(0, databaseAdapter.getQuestionsByTypes("B").size());
     }

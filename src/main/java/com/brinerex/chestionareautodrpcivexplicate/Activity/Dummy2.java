@@ -320,25 +320,25 @@ int index;
     private void getQuestionsFromLocal() {
 
         FilterQuestions filterQuestions = new FilterQuestions();
-        filterQuestions.getListOfQuestions(types, databaseAdapter);
+        filterQuestions.loadListOfQuestions(types, databaseAdapter);
 
-        List<QuestionsModel> getItems = filterQuestions.filteredQuestions();
+        List<QuestionsModel> filteredQuestions = filterQuestions.filteredQuestions();
         // Shuffling before taking the first N makes each quiz a random subset of the filtered
         // questions.
-        Collections.shuffle(getItems);
-        if (getItems.size() > 0) {
+        Collections.shuffle(filteredQuestions);
+        if (filteredQuestions.size() > 0) {
             // Wrong answers from an earlier quiz are dropped so only this run's mistakes are
             // collected.
             Common.wrongAnswer.clear();
             currentIndex++;
 
             // Never asks for more than exist: with 3 available and 5 requested, 3 are used.
-            if (getItems.size() < questionToBeAnswered) {
-                questionToBeAnswered = getItems.size();
+            if (filteredQuestions.size() < questionToBeAnswered) {
+                questionToBeAnswered = filteredQuestions.size();
             }
 
             for (int i = 0; i < questionToBeAnswered; i++) {
-                list.add(getItems.get(i));
+                list.add(filteredQuestions.get(i));
             }
 
             // toRunLoop is the number of questions in the current round; the skip round sets it
@@ -467,7 +467,7 @@ int index;
                 toRunLoop = list.size();
                 showCount = 0;
                 count = 0;
-                dummyFunc();
+                showSkippedRound();
 
             } else {
                 Toast.makeText(this, "Question Finished!", Toast.LENGTH_SHORT).show();
@@ -479,7 +479,7 @@ int index;
 
     }
 
-    private void dummyFunc() {
+    private void showSkippedRound() {
         getSpecificItems();
     }
 

@@ -403,7 +403,7 @@ public class Quiz extends AppCompatActivity {
      */
     private void getQuestionsFromLocal() {
         FilterQuestions filterQuestions = new FilterQuestions();
-        filterQuestions.getListOfQuestions(types, databaseAdapter);
+        filterQuestions.loadListOfQuestions(types, databaseAdapter);
         List<QuestionsModel> finalList = filterQuestions.filteredQuestions();
         // Shuffling before taking the first N gives a different subset each time the screen opens.
         Collections.shuffle(finalList);
@@ -1018,7 +1018,7 @@ public class Quiz extends AppCompatActivity {
                 toRunLoop = list.size();
                 showCount = 0;
                 count = 0;
-                dummyFunc();
+                showSkippedRound();
             } else if (totalWrong.getText().equals(String.valueOf(wrongLimit()))) {
                 // The limit was reached on the last question, so no next question checked it.
                 quizEnding();
@@ -1054,7 +1054,7 @@ public class Quiz extends AppCompatActivity {
     /**
      * Shows the first question of the new round of skipped questions.
      */
-    private void dummyFunc() {
+    private void showSkippedRound() {
         getSpecificItems();
     }
 

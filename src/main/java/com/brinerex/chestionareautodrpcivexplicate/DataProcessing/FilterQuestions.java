@@ -20,7 +20,7 @@ public class FilterQuestions {
     public FilterQuestions() {
     }
 
-    public void getListOfQuestions(String type, DatabaseAdapter databaseAdapter){
+    public void loadListOfQuestions(String type, DatabaseAdapter databaseAdapter){
 
         listOfQuestions = filterQuestionByTypes(type,databaseAdapter);
     }

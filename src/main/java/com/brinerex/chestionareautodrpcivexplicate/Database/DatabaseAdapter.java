@@ -90,7 +90,7 @@ public class DatabaseAdapter {
      * Clears all questions, including their SEEN flags. The drop must come first, since the create
      * statement has no IF NOT EXISTS.
      */
-    public void dropLocationTable() {
+    public void dropQuestionsTable() {
         SQLiteDatabase database = helper.getWritableDatabase();
         database.execSQL("DROP TABLE IF EXISTS " + helper.QUESTIONS_TABLE_NAME);
         database.execSQL(helper.CREATE_QUESTIONS_TABLE);
@@ -152,7 +152,7 @@ public class DatabaseAdapter {
         }
 
         @Override
-        public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+        public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
             // Any upgrade, whatever the old and new versions, replaces the table with an empty
             // one.
             try {

@@ -28,9 +28,9 @@ public class PushNotificationService extends FirebaseMessagingService {
     private static final String CHANNEL_ID = "com.brinerex.chestionareautodrpcivexplicate";
 
     @Override
-    public void onNewToken(@NonNull String s) {
-        super.onNewToken(s);
-        Log.d("FCM_TOKEN", "onNewToken: " + s);
+    public void onNewToken(@NonNull String token) {
+        super.onNewToken(token);
+        Log.d("FCM_TOKEN", "onNewToken: " + token);
     }
 
     @Override
@@ -94,8 +94,8 @@ public class PushNotificationService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onMessageSent(@NonNull String s) {
-        super.onMessageSent(s);
+    public void onMessageSent(@NonNull String messageId) {
+        super.onMessageSent(messageId);
 
     }
 

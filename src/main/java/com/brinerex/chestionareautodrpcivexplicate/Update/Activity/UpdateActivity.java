@@ -144,7 +144,7 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
      */
     private void processData(DataSnapshot snapshot) {
         // A new download replaces the stored questions, so none is stored twice.
-        databaseAdapter.dropLocationTable();
+        databaseAdapter.dropQuestionsTable();
         for (DataSnapshot questionSnapshot : snapshot.getChildren())
         {
             QuestionsModel questionsModel = questionSnapshot.getValue(QuestionsModel.class);
@@ -177,7 +177,7 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
                   progressBar.setVisibility(View.GONE);
                   // The update is marked done only after every insert has been issued. apply()
                   // writes the preference asynchronously.
-                  editor.putString("CHECK_UPDATE",Common.IS_UPDATED);
+                  editor.putString(Common.CHECK_UPDATE,Common.IS_UPDATED);
                   editor.apply();
 
                   startMainActivity();
