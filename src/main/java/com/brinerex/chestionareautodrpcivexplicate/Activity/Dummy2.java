@@ -209,8 +209,7 @@ public class Dummy2 extends AppCompatActivity {
 
     private void startTimer() {
         // Seconds to milliseconds, e.g. 1800 becomes 1800000; ticks come every 1000 ms.
-        long newTime = timeLeft * 1000;
-        countDownTimer = new CountDownTimer(newTime, 1000) {
+        countDownTimer = new CountDownTimer(timeLeft * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // From the first tick on, timeLeft holds milliseconds rather than the seconds
@@ -232,9 +231,7 @@ public class Dummy2 extends AppCompatActivity {
         int minutes = (int) (timeLeft / 1000) / 60;
         int seconds = (int) (timeLeft / 1000) % 60;
 
-        String timeFormat = String.format(Locale.getDefault(), "%02d:%02d", minutes, seconds);
-
-        timerText.setText(timeFormat);
+        timerText.setText(String.format(Locale.getDefault(), "%02d:%02d", minutes, seconds));
     }
 
     private void initUI() {
@@ -316,7 +313,6 @@ public class Dummy2 extends AppCompatActivity {
         });
 
     }
-int index;
     private void getQuestionsFromLocal() {
 
         FilterQuestions filterQuestions = new FilterQuestions();

@@ -301,8 +301,7 @@ public class Quiz extends AppCompatActivity {
      */
     private void startTimer() {
         // timeLeft is still in seconds here. For example, 1200 becomes 1,200,000 ms.
-        long totalTime = timeLeft * 1000;
-        countDownTimer = new CountDownTimer(totalTime, 1000) {
+        countDownTimer = new CountDownTimer(timeLeft * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // This switches timeLeft to milliseconds for updateText.
@@ -324,9 +323,7 @@ public class Quiz extends AppCompatActivity {
         int seconds = (int) ((timeLeft / 1000) % 60);
 
         // %02d pads each part to two digits, so 5 s shows as "00:05".
-        String timeText = String.format(Locale.getDefault(),
-                "%02d:%02d", minutes, seconds);
-        timerText.setText(timeText);
+        timerText.setText(String.format(Locale.getDefault(), "%02d:%02d", minutes, seconds));
     }
 
     private void initUI() {
@@ -1113,7 +1110,7 @@ public class Quiz extends AppCompatActivity {
     private void countWrongAnswer() {
         // The wrong-answer limit checks compare against this exact text, so it must stay a plain
         // decimal number.
-        int corValue = Integer.parseInt(totalWrong.getText().toString()) + 1;
-        totalWrong.setText(String.valueOf(corValue));
+        int wrongValue = Integer.parseInt(totalWrong.getText().toString()) + 1;
+        totalWrong.setText(String.valueOf(wrongValue));
     }
 }

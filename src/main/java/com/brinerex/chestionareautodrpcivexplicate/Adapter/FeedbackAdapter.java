@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brinerex.chestionareautodrpcivexplicate.Model.QuestionsModel;
 import com.brinerex.chestionareautodrpcivexplicate.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -41,8 +40,6 @@ public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-
-        List<RelativeLayout> listLayout = new ArrayList<>();
 
         QuestionsModel questionsModel = list.get(position);
         // Numbering is 1-based: position 0 shows "#1".

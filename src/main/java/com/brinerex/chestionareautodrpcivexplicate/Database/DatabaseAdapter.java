@@ -40,8 +40,7 @@ public class DatabaseAdapter {
         contentValues.put(helper.category, questionsModel.getCategory());
         contentValues.put(helper.SEEN, "NO");
 
-        long id = db.insert(helper.QUESTIONS_TABLE_NAME, null, contentValues);
-        return id;
+        return db.insert(helper.QUESTIONS_TABLE_NAME, null, contentValues);
 
     }
 
@@ -80,8 +79,7 @@ public class DatabaseAdapter {
         ContentValues values = new ContentValues();
         values.put(helper.SEEN, "YES");
 
-        long count = db.update(helper.QUESTIONS_TABLE_NAME, values, helper.firebaseId + " LIKE ? AND " + helper.questions + " LIKE ? ", whereArgs);
-        return count;
+        return db.update(helper.QUESTIONS_TABLE_NAME, values, helper.firebaseId + " LIKE ? AND " + helper.questions + " LIKE ? ", whereArgs);
 
 
     }

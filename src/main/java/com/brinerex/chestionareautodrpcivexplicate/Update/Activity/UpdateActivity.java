@@ -81,8 +81,7 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void startMainActivity() {
-        Intent main = new Intent(this,MainActivity.class);
-        startActivity(main);
+        startActivity(new Intent(this,MainActivity.class));
 
         // finish() removes this screen, so Back from MainActivity does not return here.
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
